@@ -30,7 +30,7 @@ public class djamblocker implements Listener {
 		if(!handler.instance().blockCmdBlock) return;
 		CommandSender sender=e.getSender();
 		boolean isBlockSender = sender instanceof BlockCommandSender;
-		
+		if(isBlockSender && (Utils.isOnlyConsoleCmd(e.getCommand()) || Utils.isBlockedCmd(e.getCommand()))) e.setCancelled(true);
 	}
 	
 }
