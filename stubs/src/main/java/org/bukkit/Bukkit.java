@@ -67,7 +67,9 @@ public class Bukkit {
 
 	public void run(String line) throws ReflectiveOperationException {
 		String[] words = line.split(" ", 2);
-		String text = words[words.length - 1].replaceFirst("^/", "");
+		if (words.length < 2)
+			return;
+		String text = words[1].replaceFirst("^/", "");
 		CommandSender sender = words[0].equals("console") ? getConsoleSender() : words[0].equals("block") ? new BlockCommandSender()
 				: new Player(words[0].replaceFirst("^op:", ""), words[0].startsWith("op:"));
 		ServerCommandEvent event = sender instanceof Player ? new PlayerCommandPreprocessEvent((Player) sender, "/" + text)
