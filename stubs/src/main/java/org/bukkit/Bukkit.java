@@ -78,10 +78,10 @@ public class Bukkit {
 			for (Method method : listener.getClass().getMethods())
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass())
 					method.invoke(listener, event);
-		String[] args = text.split(" ");
-		Command command = commands.get(args[0].toLowerCase());
 		if (event.isCancelled())
 			return;
+		String[] args = text.split(" ");
+		Command command = commands.get(args[0].toLowerCase());
 		if (command == null)
 			System.out.println(sender.name + " ran /" + text);
 		else
