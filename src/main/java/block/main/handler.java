@@ -4,6 +4,8 @@ import block.main.blocker.TabCompletionBlocker;
 import block.main.blocker.Utils;
 import block.main.blocker.djamblocker;
 
+import com.comphenix.protocol.ProtocolLibrary;
+
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
@@ -57,11 +59,13 @@ public class handler extends JavaPlugin {
 		return instance;
 	}
 
-	public void reload() {
+	public synchronized void reload() {
 		getLogger().log(Level.INFO, "Reloading CommandBlocker");
 		blockedCmds.clear();
 		onlyConsoleCmds.clear();
 		reloadConfig();
+		if (Bukkit.getPluginManager().getPlugin("ProtocolLib") != null && Bukkit.getPluginManager().getPlugin("ProtocolLib").isEnabled())
+			ProtocolLibrary.getProtocolManager().removePacketListeners(this);
 		blockTabCompletion();
 		setBlockedCmds();
 		setOnlyConsoleCmds();

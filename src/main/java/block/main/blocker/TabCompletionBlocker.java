@@ -14,13 +14,15 @@ public class TabCompletionBlocker {
 			
 			@Override
 			public void onPacketReceiving(PacketEvent e) {
-				String message = e.getPacket().getStrings().getValues().get(0);
-				if(Utils.isOnlyConsoleCmd(message)) {
-					e.setCancelled(true);
-					return;
+				synchronized (handler.instance()) {
+					String message = e.getPacket().getStrings().getValues().get(0);
+					if(Utils.isOnlyConsoleCmd(message)) {
+						e.setCancelled(true);
+						return;
+					}
+					if (Utils.isBlockedCmd(message) && !(e.getPlayer().hasPermission("BlockCommand.ignore")))
+						e.setCancelled(true);	
 				}
-				if (Utils.isBlockedCmd(message) && !(e.getPlayer().hasPermission("BlockCommand.ignore")))
-					e.setCancelled(true);	
 			}
 		});
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit, the server and its plugin manager: it runs plugin.yml's plugin and the lines of standard input.
+// Stand-in for Bukkit, the server and its plugin manager.
 package org.bukkit;
 
 import java.io.File;
@@ -32,10 +32,7 @@ public class Bukkit {
 		Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		Map<String, Map<String, Object>> yml = (Map<String, Map<String, Object>>) description.get("commands");
 		for (String name : yml.keySet()) {
-			Command command = new Command(name, (String) yml.get(name).get("usage"));
-			commands.put(name, command);
-			for (String alias : (List<String>) yml.get(name).getOrDefault("aliases", List.of()))
-				commands.put(alias, command);
+			commands.put(name, new Command(name, (String) yml.get(name).get("usage")));
 		}
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.enable(description, pluginsFolder);

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's CommandSender: it prints what it is sent; an operator has every permission.
+// Stand-in for Bukkit's CommandSender: an operator has every permission.
 package org.bukkit.command;
 
 public class CommandSender {

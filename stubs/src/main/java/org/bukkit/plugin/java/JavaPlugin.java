@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin; it serves as its own description (plugin.yml) too.
+// Stand-in for Bukkit's JavaPlugin, also its own description.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -77,8 +77,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
-		if (file.exists())
-			return;
 		dataFolder.mkdirs();
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
 			Files.copy(in, file.toPath());
