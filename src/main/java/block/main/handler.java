@@ -107,11 +107,7 @@ public class handler extends JavaPlugin {
 			return;
 		if (cmds.isEmpty())
 			return;
-		getLogger()
-				.log(Level.INFO,
-						new StringBuilder(String.valueOf(String
-								.valueOf(cmds.size()))).append(
-								" command(s) founded for block").toString());
+		getLogger().log(Level.INFO, cmds.size() + " command(s) founded for block");
 		for (String s : cmds) {
 			blockedCmds.add(Utils.aliaseToFull(s));
 		}
@@ -123,11 +119,7 @@ public class handler extends JavaPlugin {
 			return;
 		if (cmds.isEmpty())
 			return;
-		getLogger()
-				.log(Level.INFO,
-						new StringBuilder(String.valueOf(String
-								.valueOf(cmds.size()))).append(
-								" command(s) founded for setting only consle acces").toString());
+		getLogger().log(Level.INFO, cmds.size() + " command(s) founded for setting only consle acces");
 		for (String s : cmds) {
 			onlyConsoleCmds.add(Utils.aliaseToFull(s));
 		}
