@@ -30,7 +30,7 @@ public class handler extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(
 				new djamblocker(), instance);
 		blockTabCompletion();
-		getCommand("blockcommand").setExecutor(new djam());
+		getCommand("blockcommand").setExecutor(new BlockCommandExecutor());
 		setBlockedCmds();
 		setOnlyConsoleCmds();
 		getLogger().log(Level.INFO, "BlockCommand by plugindev enabled");
