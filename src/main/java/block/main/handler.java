@@ -1,8 +1,8 @@
 package block.main;
 
+import block.main.blocker.CommandBlocker;
 import block.main.blocker.TabCompletionBlocker;
 import block.main.blocker.Utils;
-import block.main.blocker.djamblocker;
 
 import com.comphenix.protocol.ProtocolLibrary;
 
@@ -28,7 +28,7 @@ public class handler extends JavaPlugin {
 		instance = this;
 		loadConfig();
 		getServer().getPluginManager().registerEvents(
-				new djamblocker(), instance);
+				new CommandBlocker(), instance);
 		blockTabCompletion();
 		getCommand("blockcommand").setExecutor(new BlockCommandExecutor());
 		setBlockedCmds();
