@@ -3,7 +3,6 @@ package block.main.blocker;
 import block.main.handler;
 
 import org.bukkit.command.BlockCommandSender;
-import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
@@ -28,9 +27,7 @@ public class CommandBlocker implements Listener {
 	@EventHandler
 	public void onBlockCommand(ServerCommandEvent e) {
 		if(!handler.instance().blockCmdBlock) return;
-		CommandSender sender=e.getSender();
-		boolean isBlockSender = sender instanceof BlockCommandSender;
-		if(isBlockSender && (Utils.isOnlyConsoleCmd(e.getCommand()) || Utils.isBlockedCmd(e.getCommand()))) e.setCancelled(true);
+		if(e.getSender() instanceof BlockCommandSender && (Utils.isOnlyConsoleCmd(e.getCommand()) || Utils.isBlockedCmd(e.getCommand()))) e.setCancelled(true);
 	}
 	
 }
