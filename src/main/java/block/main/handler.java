@@ -46,8 +46,8 @@ public class handler extends JavaPlugin {
 
 	@Override
 	public void reloadConfig() {
-		File config = new File(this.getDataFolder(), "config.yml");
-		if (!config.exists())
+		File configFile = new File(this.getDataFolder(), "config.yml");
+		if (!configFile.exists())
 			this.saveDefaultConfig();
 		super.reloadConfig();
 		this.config = this.getConfig();
@@ -93,8 +93,8 @@ public class handler extends JavaPlugin {
 	}
 
 	private void loadConfig() {
-		File config = new File(this.getDataFolder(), "config.yml");
-		if (!config.exists())
+		File configFile = new File(this.getDataFolder(), "config.yml");
+		if (!configFile.exists())
 			this.saveDefaultConfig();
 		this.config = this.getConfig();
 		argsmode = this.config.getInt("ArgsWorkMode");
